@@ -1,0 +1,73 @@
+package app.buffer;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+
+class PrefetchBuffer<T> {
+
+	protected LinkedList<T> items = new LinkedList<T>();
+	/**
+	 * Starts at zero, so fetch blocks until update or stop releases a permit.
+	 */
+	protected final Semaphore permits = new Semaphore(0, false);
+	protected boolean enabled = true;
+
+	public ArrayList<T> fetch(int batchSize, boolean retry) {
+		ArrayList<T> items = null;
+		if (this.items == null)
+			return items;
+		// Returns null without waiting when nothing is queued.
+		if (this.items.size() == 0)
+			return items;
+
+		try {
+			permits.acquire();
+		} catch (InterruptedException e1) {
+		}
+
+		try {
+			if (enabled)
+				items = loadBatch(batchSize, retry);
+		} catch (Throwable t) {
+		}
+		permits.release();
+
+		return items;
+	}
+
+	/*
+	 * Supplied by subclasses; the base class has no implementation.
+	 */
+	protected ArrayList<T> loadBatch(int batchSize, boolean retry) {
+		throw null;
+	}
+
+	public synchronized void update(List<T> items, boolean enableStub) {
+		if (this.items == null)
+			return;
+		try {
+			if (enableStub)
+				this.items.clear();
+			if (items != null)
+				this.items.addAll(items);
+
+			permits.release();
+		} catch (Throwable t) {
+		}
+	}
+
+	public void stop() {
+		enabled = false;
+		// Releases enough permits to wake blocked fetch calls; with enabled false they return
+		// null.
+		permits.release(100);
+	}
+
+	public void clear() {
+		if (this.items == null)
+			return;
+		this.items.clear();
+	}
+}
