@@ -39,6 +39,7 @@ public abstract class CipherStage
 
     public void update(byte[] buffer)
     {
+        setBuffer(buffer);
     }
 
     void setBuffer(byte[] buffer)
