@@ -38,10 +38,14 @@ class PrefetchBuffer<T> {
 	}
 
 	/*
-	 * Supplied by subclasses; the base class has no implementation.
+	 * Takes up to batchSize items from the head of the queue; with retry they stay queued.
 	 */
-	protected ArrayList<T> loadBatch(int batchSize, boolean retry) {
-		throw null;
+	protected synchronized ArrayList<T> loadBatch(int batchSize, boolean retry) {
+		List<T> head = this.items.subList(0, Math.min(batchSize, this.items.size()));
+		ArrayList<T> batch = new ArrayList<T>(head);
+		if (!retry)
+			head.clear();
+		return batch;
 	}
 
 	public synchronized void update(List<T> items, boolean enableStub) {

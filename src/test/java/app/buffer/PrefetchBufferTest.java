@@ -1,0 +1,34 @@
+package app.buffer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class PrefetchBufferTest {
+
+	@Test
+	public void fetchesInBatchesInOrder() {
+		PrefetchBuffer<String> buffer = new PrefetchBuffer<String>();
+		assertNull(buffer.fetch(2, false));
+		buffer.update(List.of("x"), false);
+		buffer.update(List.of("a", "b", "c"), true);
+		assertEquals(List.of("a", "b"), buffer.fetch(2, true));
+		assertEquals(List.of("a", "b"), buffer.fetch(2, false));
+		assertEquals(List.of("c"), buffer.fetch(2, false));
+		assertNull(buffer.fetch(2, false));
+	}
+
+	@Test
+	public void clearAndStopEndFetching() {
+		PrefetchBuffer<String> buffer = new PrefetchBuffer<String>();
+		buffer.update(List.of("a"), false);
+		buffer.clear();
+		assertNull(buffer.fetch(1, false));
+		buffer.update(List.of("a"), false);
+		buffer.stop();
+		assertNull(buffer.fetch(1, false));
+	}
+}
