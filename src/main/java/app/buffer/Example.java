@@ -15,12 +15,12 @@ public class Example
         PrefetchBuffer<String> buffer = new PrefetchBuffer<String>();
         buffer.update(List.of(args), false);
         SecretKey key = KeyGenerator.getInstance("AES").generateKey();
+        CipherStage encrypt = new CryptoStage("AES", Cipher.ENCRYPT_MODE, key);
+        CipherStage roundTrip = new CryptoStage("AES", Cipher.ENCRYPT_MODE, key, new CryptoStage("AES", Cipher.DECRYPT_MODE, key));
         ArrayList<String> batch;
         while((batch = buffer.fetch(2, false))!=null)
         {
             byte[] text = String.join(" ", batch).getBytes();
-            CipherStage encrypt = new CryptoStage("AES", Cipher.ENCRYPT_MODE, key);
-            CipherStage roundTrip = new CryptoStage("AES", Cipher.ENCRYPT_MODE, key, new CryptoStage("AES", Cipher.DECRYPT_MODE, key));
             encrypt.update(text);
             roundTrip.update(text);
             System.out.println(batch + " -> " + Base64.getEncoder().encodeToString(encrypt.process()) + " -> " + new String(roundTrip.process()));
