@@ -19,20 +19,24 @@ class PrefetchBuffer<T> {
 		if (this.items == null)
 			return items;
 		// Returns null without waiting when nothing is queued.
-		if (this.items.size() == 0)
-			return items;
+		synchronized (this) {
+			if (this.items.size() == 0)
+				return items;
+		}
 
 		try {
 			permits.acquire();
 		} catch (InterruptedException e1) {
+			Thread.currentThread().interrupt();
+			return items;
 		}
 
 		try {
 			if (enabled)
 				items = loadBatch(batchSize, retry);
-		} catch (Throwable t) {
+		} finally {
+			permits.release();
 		}
-		permits.release();
 
 		return items;
 	}
@@ -69,7 +73,7 @@ class PrefetchBuffer<T> {
 		permits.release(100);
 	}
 
-	public void clear() {
+	public synchronized void clear() {
 		if (this.items == null)
 			return;
 		this.items.clear();

@@ -2,7 +2,9 @@ package app.buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,5 +32,26 @@ public class PrefetchBufferTest {
 		buffer.update(List.of("a"), false);
 		buffer.stop();
 		assertNull(buffer.fetch(1, false));
+	}
+
+	@Test
+	public void interruptedFetchTakesNothing() {
+		PrefetchBuffer<String> buffer = new PrefetchBuffer<String>();
+		buffer.update(List.of("a"), false);
+		Thread.currentThread().interrupt();
+		assertNull(buffer.fetch(1, false));
+		assertTrue(Thread.interrupted());
+		assertEquals(List.of("a"), buffer.fetch(1, false));
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void loadBatchErrorReachesCaller() {
+		PrefetchBuffer<String> buffer = new PrefetchBuffer<String>() {
+			protected ArrayList<String> loadBatch(int batchSize, boolean retry) {
+				throw new IllegalStateException();
+			}
+		};
+		buffer.update(List.of("a"), false);
+		buffer.fetch(1, false);
 	}
 }
