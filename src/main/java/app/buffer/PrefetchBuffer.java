@@ -52,11 +52,11 @@ class PrefetchBuffer<T> {
 		return batch;
 	}
 
-	public synchronized void update(List<T> items, boolean enableStub) {
+	public synchronized void update(List<T> items, boolean replace) {
 		if (this.items == null)
 			return;
 		try {
-			if (enableStub)
+			if (replace)
 				this.items.clear();
 			if (items != null)
 				this.items.addAll(items);
