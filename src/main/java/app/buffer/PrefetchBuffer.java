@@ -15,30 +15,30 @@ class PrefetchBuffer<T> {
 	protected boolean enabled = true;
 
 	public ArrayList<T> fetch(int batchSize, boolean retry) {
-		ArrayList<T> items = null;
+		ArrayList<T> batch = null;
 		if (this.items == null)
-			return items;
+			return batch;
 		// Returns null without waiting when nothing is queued.
 		synchronized (this) {
 			if (this.items.size() == 0)
-				return items;
+				return batch;
 		}
 
 		try {
 			permits.acquire();
 		} catch (InterruptedException e1) {
 			Thread.currentThread().interrupt();
-			return items;
+			return batch;
 		}
 
 		try {
 			if (enabled)
-				items = loadBatch(batchSize, retry);
+				batch = loadBatch(batchSize, retry);
 		} finally {
 			permits.release();
 		}
 
-		return items;
+		return batch;
 	}
 
 	/*
